@@ -1,0 +1,67 @@
+package com.belvalix.mujeres.cristianas.virtuosas.reflexiones;
+
+import android.app.Activity;
+
+import adnetwork.InterstitialAd;
+
+/** The app's interstitial, over the ad network's full-screen ad. */
+final class InterstitialHelper extends InterstitialHelperBase implements InterstitialAd.Listener {
+    private final InterstitialAd ad = new InterstitialAd(this);
+    private int state = AdStatus.IDLE;
+    private Activity host;
+
+    /** Remembers the activity that tryShow shows the ad over. */
+    @Override
+    protected boolean canShowFrom(Activity activity) {
+        this.host = activity;
+        return !activity.isFinishing();
+    }
+
+    @Override
+    protected int getState() {
+        return this.state;
+    }
+
+    @Override
+    protected boolean isLoaded() {
+        return this.state == AdStatus.LOADED || this.state == AdStatus.SHOWING;
+    }
+
+    @Override
+    protected boolean isReady() {
+        return AdLoader.ready;
+    }
+
+    @Override
+    protected void load() {
+        this.ad.load();
+    }
+
+    @Override
+    protected boolean tryShow() {
+        if (this.state != AdStatus.LOADED || this.host == null) {
+            return false;
+        }
+        // The ad network reports a failed show through onFailed, which changes the state.
+        this.state = AdStatus.SHOWING;
+        this.ad.show(this.host);
+        return this.state == AdStatus.SHOWING;
+    }
+
+    @Override
+    public void onLoaded() {
+        this.state = AdStatus.LOADED;
+    }
+
+    @Override
+    public void onFailed() {
+        this.state = AdStatus.ERROR;
+        onAdError();
+    }
+
+    @Override
+    public void onClosed() {
+        this.state = AdStatus.CLOSED;
+        onAdClosed();
+    }
+}
