@@ -10,11 +10,14 @@ final class InterstitialHelper extends InterstitialHelperBase implements Interst
     private int state = AdStatus.IDLE;
     private Activity host;
 
-    /** Remembers the activity that tryShow shows the ad over. */
+    /** Remembers the activity that the next tryShow shows the ad over. */
     @Override
     protected boolean canShowFrom(Activity activity) {
+        if (activity.isFinishing()) {
+            return false;
+        }
         this.host = activity;
-        return !activity.isFinishing();
+        return true;
     }
 
     @Override
@@ -39,12 +42,14 @@ final class InterstitialHelper extends InterstitialHelperBase implements Interst
 
     @Override
     protected boolean tryShow() {
-        if (this.state != AdStatus.LOADED || this.host == null) {
+        Activity activity = this.host;
+        this.host = null;
+        if (this.state != AdStatus.LOADED || activity == null) {
             return false;
         }
         // The ad network reports a failed show through onFailed, which changes the state.
         this.state = AdStatus.SHOWING;
-        this.ad.show(this.host);
+        this.ad.show(activity);
         return this.state == AdStatus.SHOWING;
     }
 
