@@ -77,12 +77,12 @@ public final class IntentHelper {
 
     /** The Amazon store id for a Play sub-link, or "" when it has none. */
     public static String amazonIdFor(String link) {
-        Uri uri = Uri.parse("market://" + link);
-        if (link.startsWith("details?") && uri.getQueryParameter("id") != null) {
-            return "android?p=" + uri.getQueryParameter("id");
+        String id = Uri.parse("market://" + link).getQueryParameter("id");
+        if (id != null && link.startsWith("details?")) {
+            return "android?p=" + id;
         }
-        if (link.startsWith("developer?") && uri.getQueryParameter("id") != null) {
-            return "android?s=" + uri.getQueryParameter("id");
+        if (id != null && link.startsWith("developer?")) {
+            return "android?s=" + id;
         }
         return "";
     }

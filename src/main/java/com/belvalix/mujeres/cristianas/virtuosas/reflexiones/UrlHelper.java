@@ -5,7 +5,7 @@ import android.net.Uri;
 /** Tells what kind of link a URI is, and how a person reads it. */
 public final class UrlHelper {
     /** The scheme of links into this app, such as andromo://Html162026/page2.html. */
-    static final String APP_LINK_SCHEME = "andromo";
+    private static final String APP_LINK_SCHEME = "andromo";
     private static final int DISPLAY_LENGTH = 50;
 
     private UrlHelper() {

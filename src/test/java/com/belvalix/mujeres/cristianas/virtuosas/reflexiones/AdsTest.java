@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +34,7 @@ public class AdsTest {
 
     /** The launcher's screen, resumed but with nothing posted to the main looper run yet. */
     static Html162026 startBeforeAdsAreReady() {
-        ActivityController<Html162026> controller = Robolectric.buildActivity(Html162026.class);
-        return controller.create().start().resume().get();
+        return Robolectric.buildActivity(Html162026.class).create().start().resume().get();
     }
 
     @Test
