@@ -234,8 +234,8 @@ public class Html162026 extends AndromoActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back steps through the WebView history first, and the
-        // activity handles the key only when there is nothing to go back to.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
+        // activity handles the key when there is nothing to go back to or the WebView is gone.
+        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -313,8 +313,9 @@ public class Html162026 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (this.webView != null) {
-            // Only the WebView history goes into the bundle. onCreate restores it when no
+            // The WebView history goes into the bundle too. onCreate restores it when no
             // NAVIGATION_PAGE extra is given.
             this.webView.saveState(outState);
         }

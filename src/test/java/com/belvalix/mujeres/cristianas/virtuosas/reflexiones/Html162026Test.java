@@ -91,6 +91,17 @@ public class Html162026Test {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void backAfterRenderProcessGoneLeavesInsteadOfCrashing() {
+        Html162026 activity = start().get();
+        shadowOf(activity.webView).getWebViewClient().onRenderProcessGone(activity.webView, null);
+
+        pressBack(activity);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
     /** Pages that the WebView loaded, as it enters them into its history. */
     static void visit(Html162026 activity, String... urls) {
         for (String url : urls) {
