@@ -1,6 +1,7 @@
 package com.belvalix.mujeres.cristianas.virtuosas.reflexiones;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -70,7 +72,7 @@ public class Html162026 extends AndromoActivity {
 
     protected final void startRefreshSpinner() {
         if (this.refreshItem != null) {
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.expandActionView(this.refreshItem);
         }
     }
 
@@ -391,13 +393,11 @@ public class Html162026 extends AndromoActivity {
                             Html162026.this.pendingGeoCallback.invoke(Html162026.this.pendingGeoOrigin, false, false);
                         }
                     };
-                    android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html162026.this).b(message);
-                    builder.a.i = builder.a.a.getText(android.R.string.ok);
-                    builder.a.k = listener;
-                    builder.a.l = builder.a.a.getText(android.R.string.cancel);
-                    builder.a.n = listener;
-                    builder.a.s = cancelListener;
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Html162026.this).setMessage(message);
+                    builder.setPositiveButton(android.R.string.ok, listener);
+                    builder.setNegativeButton(android.R.string.cancel, listener);
+                    builder.setOnCancelListener(cancelListener);
+                    builder.create().show();
                     return;
                 }
                 // No rationale is needed, so permission is requested directly.
@@ -429,10 +429,10 @@ public class Html162026 extends AndromoActivity {
             if (Html162026.this.currentUrl != null && Html162026.this.currentUrl.equals(url)) {
                 view.loadUrl("about:blank");
                 if (Html162026.this.resumed && !Html162026.this.isFinishing()) {
-                    android.support.v7.app.c.a ad = new android.support.v7.app.c.a(Html162026.this);
-                    ad.a("No Internet connection");
-                    ad.b("Please check your connection and try again.");
-                    ad.a("Retry", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(Html162026.this);
+                    builder.setTitle("No Internet connection");
+                    builder.setMessage("Please check your connection and try again.");
+                    builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int id) {
                             // currentUrl is never set to about:blank, so Retry reloads the page
@@ -442,13 +442,13 @@ public class Html162026 extends AndromoActivity {
                             }
                         }
                     });
-                    ad.b("Cancel", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-                    ad.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -592,7 +592,7 @@ public class Html162026 extends AndromoActivity {
             // Clears the loading flag set in onPageStarted.
             Html162026.this.pageLoading = false;
             if (Html162026.this.refreshItem != null) {
-                android.support.v4.view.g.a(Html162026.this.refreshItem);
+                MenuItemCompat.collapseActionView(Html162026.this.refreshItem);
             }
             CookieSyncManager.getInstance().sync();
             // When about:blank finishes, the whole history is cleared. Back then cannot return to

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base for interstitial ads. It runs a caller's action once after the ad is shown, closed or
@@ -12,7 +13,7 @@ import android.content.Intent;
 public abstract class InterstitialHelperBase {
     static AudioItem pendingAudio;
     static boolean audioPaused;
-    static android.support.v4.content.c localBroadcastManager;
+    static LocalBroadcastManager localBroadcastManager;
     static AudioServiceReceiver audioReceiver;
     static Context appContext;
     boolean enabled = true;
