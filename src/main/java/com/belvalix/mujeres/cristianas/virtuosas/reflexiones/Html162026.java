@@ -125,14 +125,14 @@ public class Html162026 extends AndromoActivity {
         int index = this.classIndex;
         if (index == -1) {
             String[] classes = getResources().getStringArray(R.array.activity_000_classes);
-            String packageName = getClass().getName();
+            String className = getClass().getName();
             String classPrefix = getPackageName() + ".";
             int pos = -1;
             int count = classes.length;
             int i = 0;
             while (true) {
                 if (i < count) {
-                    if (packageName.equals(classPrefix + classes[i])) {
+                    if (className.equals(classPrefix + classes[i])) {
                         pos = i;
                         break;
                     }
@@ -191,21 +191,21 @@ public class Html162026 extends AndromoActivity {
                 }
             }
         });
-        String url2 = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-            url2 = intent.getStringExtra("com.belvalix.mujeres.cristianas.virtuosas.reflexiones.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("com.belvalix.mujeres.cristianas.virtuosas.reflexiones.NAVIGATION_PAGE");
         }
         // A null or empty NAVIGATION_PAGE extra counts as absent. Saved state is then restored
         // rather than reloading the start page, which keeps the WebView history after rotation.
-        if (url2 == null || url2.equals("")) {
+        if (navigationPage == null || navigationPage.equals("")) {
             if (savedInstanceState != null) {
                 this.webView.restoreState(savedInstanceState);
             } else {
                 this.webView.loadUrl(getString(R.string.Html162026_webview_content));
             }
         } else {
-            this.webView.loadUrl("file:///android_asset/Html162026" + url2);
+            this.webView.loadUrl("file:///android_asset/Html162026" + navigationPage);
         }
         AdLoader.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.contentAd);
     }
@@ -548,11 +548,11 @@ public class Html162026 extends AndromoActivity {
                     // the WebView.
                     if ("about:blank".equalsIgnoreCase(url)) {
                         Uri last = Uri.parse(this.lastUrl);
-                        String afterLinkSchemes = "";
+                        String lastScheme = "";
                         if (last != null) {
-                            afterLinkSchemes = last.getScheme();
+                            lastScheme = last.getScheme();
                         }
-                        if ("andromo".equals(afterLinkSchemes) || "tel".equals(afterLinkSchemes) || "mailto".equals(afterLinkSchemes) || "geo".equals(afterLinkSchemes) || "market".equals(afterLinkSchemes) || "vnd.youtube".equals(afterLinkSchemes) || "sms".equals(afterLinkSchemes) || "smsto".equals(afterLinkSchemes)) {
+                        if ("andromo".equals(lastScheme) || "tel".equals(lastScheme) || "mailto".equals(lastScheme) || "geo".equals(lastScheme) || "market".equals(lastScheme) || "vnd.youtube".equals(lastScheme) || "sms".equals(lastScheme) || "smsto".equals(lastScheme)) {
                             handleUrlOverride(view, last);
                         } else {
                             view.loadUrl(this.lastUrl);

@@ -52,12 +52,12 @@ public abstract class InterstitialHelperBase {
             runPendingAction();
             AdLoader.loadNext();
         }
-        boolean retVal = tryShow();
-        if (!retVal || getState() == AdStatus.LOADED) {
+        boolean shown = tryShow();
+        if (!shown || getState() == AdStatus.LOADED) {
             runPendingAction();
             AdLoader.loadNext();
         }
-        return retVal;
+        return shown;
     }
 
     protected void onDismissed() {
