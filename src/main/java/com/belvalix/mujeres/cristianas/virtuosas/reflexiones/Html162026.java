@@ -31,8 +31,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.belvalix.mujeres.cristianas.virtuosas.reflexiones.AdUnits;
-
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -62,7 +60,7 @@ public class Html162026 extends AndromoActivity {
     private void invokeWebViewMethod(String methodName) {
         if (this.webView != null) {
             try {
-                WebView.class.getMethod(methodName, new Class[0]).invoke(this.webView, new Object[0]);
+                WebView.class.getMethod(methodName).invoke(this.webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e2) {
             } catch (InvocationTargetException e3) {
@@ -122,22 +120,14 @@ public class Html162026 extends AndromoActivity {
         // The lookup runs only while classIndex is still -1. It matches the class's full name
         // against package name + "." + each activity_000_classes entry, so package "a.b" and entry
         // "Html162026" match class "a.b.Html162026". If nothing matches, classIndex stays -1.
-        int index = this.classIndex;
-        if (index == -1) {
+        if (this.classIndex == -1) {
             String[] classes = getResources().getStringArray(R.array.activity_000_classes);
             String className = getClass().getName();
             String classPrefix = getPackageName() + ".";
             int pos = -1;
-            int count = classes.length;
-            int i = 0;
-            while (true) {
-                if (i < count) {
-                    if (className.equals(classPrefix + classes[i])) {
-                        pos = i;
-                        break;
-                    }
-                    i++;
-                } else {
+            for (int i = 0; i < classes.length; i++) {
+                if (className.equals(classPrefix + classes[i])) {
+                    pos = i;
                     break;
                 }
             }
@@ -147,7 +137,7 @@ public class Html162026 extends AndromoActivity {
         // The CookieSyncManager instance has to exist before onResume and onPause call
         // getInstance().
         CookieSyncManager.createInstance(this);
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         this.webView.setWebChromeClient(new ChromeHandler());
         // This only ever switches geolocation on. With the flag false, ChromeHandler denies every
         // location prompt.
@@ -207,7 +197,7 @@ public class Html162026 extends AndromoActivity {
         } else {
             this.webView.loadUrl("file:///android_asset/Html162026" + navigationPage);
         }
-        AdLoader.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.contentAd);
+        AdLoader.showBanner(this, findViewById(R.id.contentAdLayout), AdUnits.contentAd);
     }
 
     @Override
@@ -225,7 +215,7 @@ public class Html162026 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdUnits.contentAd);
+        AdLoader.showBanner(this, findViewById(R.id.contentAdLayout), AdUnits.contentAd);
     }
 
     @Override
@@ -283,16 +273,10 @@ public class Html162026 extends AndromoActivity {
         // as from an interrupted request, counts as a denial.
         boolean allowed = true;
         if (grantResults.length > 0) {
-            int length = grantResults.length;
-            int i = 0;
-            while (true) {
-                if (i >= length) {
-                    break;
-                } else if (grantResults[i] != 0) {
+            for (int grantResult : grantResults) {
+                if (grantResult != 0) {
                     allowed = false;
                     break;
-                } else {
-                    i++;
                 }
             }
         } else {
@@ -340,10 +324,6 @@ public class Html162026 extends AndromoActivity {
 
     final class ChromeHandler extends WebChromeClient {
         private ChromeHandler() {
-        }
-
-        ChromeHandler(byte b) {
-            this();
         }
 
         @Override
@@ -416,10 +396,6 @@ public class Html162026 extends AndromoActivity {
         private WebViewHandler() {
         }
 
-        WebViewHandler(byte b) {
-            this();
-        }
-
         /**
          * This reacts only when the failing URL equals currentUrl, so errors for other URLs are
          * ignored. The view switches to about:blank, and the dialog appears only while resumed and
@@ -478,7 +454,7 @@ public class Html162026 extends AndromoActivity {
             String url = uri.toString();
             if (UrlHelper.isAppLink(uri)) {
                 if (!IntentHelper.tryOpenUri(Html162026.this, uri)) {
-                    Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, new Object[]{UrlHelper.displayText(uri)}), 0).show();
+                    Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(uri)), 0).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -529,13 +505,13 @@ public class Html162026 extends AndromoActivity {
                         return true;
                     } catch (Exception e2) {
                         if (UrlHelper.opensInWebView(uri)) {
-                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, new Object[]{UrlHelper.formatDisplayText(UrlHelper.displayText(uri))}), 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.formatDisplayText(UrlHelper.displayText(uri))), 0).show();
                         } else if (intentUri != null) {
-                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, new Object[]{UrlHelper.displayText(intentUri)}), 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(intentUri)), 0).show();
                             this.lastUrl = uriString;
                             return true;
                         } else {
-                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, new Object[]{UrlHelper.displayText(uri)}), 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(uri)), 0).show();
                         }
                         this.lastUrl = url;
                         return true;

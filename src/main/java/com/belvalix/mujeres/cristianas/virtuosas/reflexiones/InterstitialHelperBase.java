@@ -86,7 +86,7 @@ public abstract class InterstitialHelperBase {
                 switch (AudioPlayback.State.valueOf(intent.getStringExtra(""))) {
                     case Paused:
                         if (InterstitialHelperBase.audioPaused) {
-                            InterstitialHelperBase.pendingAudio = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.pendingAudio = intent.getParcelableExtra("");
                             InterstitialHelperBase.audioPaused = false;
                             return;
                         }
