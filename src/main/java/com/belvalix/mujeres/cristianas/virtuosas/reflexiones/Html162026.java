@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -154,7 +155,7 @@ public class Html162026 extends AndromoActivity {
         // Mixed-content mode and third-party cookies exist only from API 21. Mode 2 is
         // MIXED_CONTENT_COMPATIBILITY_MODE.
         if (Build.VERSION.SDK_INT >= 21) {
-            this.webView.getSettings().setMixedContentMode(2);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
         }
         if (Build.VERSION.SDK_INT > 7) {
@@ -227,7 +228,7 @@ public class Html162026 extends AndromoActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. Back steps through the WebView history first, and the
         // activity handles the key when there is nothing to go back to or the WebView is gone.
-        if (keyCode != 4 || this.webView == null || !this.webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.webView == null || !this.webView.canGoBack()) {
             return super.onKeyDown(keyCode, event);
         }
         this.webView.goBack();
@@ -274,7 +275,7 @@ public class Html162026 extends AndromoActivity {
         boolean allowed = true;
         if (grantResults.length > 0) {
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allowed = false;
                     break;
                 }
@@ -340,7 +341,7 @@ public class Html162026 extends AndromoActivity {
             // first when the system suggests one.
             if (!Html162026.this.geolocationEnabled) {
                 callback.invoke(origin, false, false);
-            } else if (ContextCompat.checkSelfPermission(Html162026.this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(Html162026.this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(Html162026.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(Html162026.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
             } else {
                 // These are stored before asking so onRequestPermissionsResult can answer the
@@ -355,10 +356,10 @@ public class Html162026 extends AndromoActivity {
                             // -2 is BUTTON_NEGATIVE and denies at once. -1 is BUTTON_POSITIVE and
                             // starts the system request with code 1.
                             switch (whichButton) {
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     Html162026.this.pendingGeoCallback.invoke(Html162026.this.pendingGeoOrigin, false, false);
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     ActivityCompat.requestPermissions(Html162026.this, Html162026.LOCATION_PERMISSIONS, 1);
                                     return;
                                 default:
@@ -439,7 +440,7 @@ public class Html162026 extends AndromoActivity {
                 Html162026.this.startActivity(IntentHelper.buildIntent(uri, scheme));
             } catch (Exception e) {
                 launched = false;
-                Toast.makeText(Html162026.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Html162026.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
             return launched;
         }
@@ -454,7 +455,7 @@ public class Html162026 extends AndromoActivity {
             String url = uri.toString();
             if (UrlHelper.isAppLink(uri)) {
                 if (!IntentHelper.tryOpenUri(Html162026.this, uri)) {
-                    Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(uri)), 0).show();
+                    Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(uri)), Toast.LENGTH_SHORT).show();
                 }
                 this.lastUrl = uri.toString();
                 return true;
@@ -499,19 +500,19 @@ public class Html162026 extends AndromoActivity {
                         try {
                             IntentHelper.openInBrowser(view.getContext(), uriString);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Html162026.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = uriString;
                         return true;
                     } catch (Exception e2) {
                         if (UrlHelper.opensInWebView(uri)) {
-                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.formatDisplayText(UrlHelper.displayText(uri))), 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.formatDisplayText(UrlHelper.displayText(uri))), Toast.LENGTH_SHORT).show();
                         } else if (intentUri != null) {
-                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(intentUri)), 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(intentUri)), Toast.LENGTH_SHORT).show();
                             this.lastUrl = uriString;
                             return true;
                         } else {
-                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(uri)), 0).show();
+                            Toast.makeText(Html162026.this.getApplicationContext(), Html162026.this.getString(R.string.failed_to_open_url, UrlHelper.displayText(uri)), Toast.LENGTH_SHORT).show();
                         }
                         this.lastUrl = url;
                         return true;
@@ -553,7 +554,7 @@ public class Html162026 extends AndromoActivity {
             } catch (Exception e) {
                 result = false;
                 if (failMessageId != 0) {
-                    Toast.makeText(Html162026.this.getApplicationContext(), failMessageId, 0).show();
+                    Toast.makeText(Html162026.this.getApplicationContext(), failMessageId, Toast.LENGTH_SHORT).show();
                 }
             }
             return result;

@@ -12,7 +12,7 @@ public class Market338868 {
                 IntentHelper.openUrl(context, "amzn://apps/" + id, "http://www.amazon.com/gp/mas/dl/" + id);
                 return;
             }
-            Toast.makeText(context, R.string.unable_to_open_market_link, 0).show();
+            Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
         } else if (IntentHelper.isGooglePlayAvailable()) {
             String uri = IntentHelper.resolvePackage(context, link);
             if (uri != null && !uri.equals("")) {
